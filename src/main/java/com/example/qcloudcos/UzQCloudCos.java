@@ -35,6 +35,8 @@ import com.tencent.cos.xml.model.object.GetObjectACLResult;
 import com.tencent.cos.xml.model.object.GetObjectRequest;
 import com.tencent.cos.xml.model.object.HeadObjectRequest;
 import com.tencent.cos.xml.model.object.HeadObjectResult;
+import com.tencent.cos.xml.model.object.InitMultipartUploadRequest;
+import com.tencent.cos.xml.model.object.InitMultipartUploadResult;
 import com.tencent.cos.xml.model.object.OptionObjectRequest;
 import com.tencent.cos.xml.model.object.PutObjectACLRequest;
 import com.tencent.cos.xml.model.object.PutObjectRequest;
@@ -1426,8 +1428,40 @@ public class UzQCloudCos  extends UZModule {
 
 
     }
-    //待定
     public  void jsmethod_initiateMultipartUpload(final UZModuleContext moduleContext){
+
+        String bucket = moduleContext.optString("bucket");
+        if (TextUtils.isEmpty(bucket)){
+            Toast.makeText(context(), "传入桶不能为空", Toast.LENGTH_SHORT).show();
+        }else {
+            //cos 上的存储路径（ex：photos/2.png）
+            String cosPath = moduleContext.optString("object");
+            if (TextUtils.isEmpty(cosPath)){
+                Toast.makeText(context(), "传入object为空", Toast.LENGTH_SHORT).show();
+            }else {
+                InitMultipartUploadRequest initMultipartUploadRequest = new InitMultipartUploadRequest(bucket, cosPath);
+                initMultipartUploadRequest.setSign(600L,null,null);
+                cosXmlService.initMultipartUploadAsync(initMultipartUploadRequest, new CosXmlResultListener() {
+                    @Override
+                    public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
+                        InitMultipartUploadResult initMultipartUploadResult = (InitMultipartUploadResult) cosXmlResult;
+                        JSONObject ret = new JSONObject();
+                        try {
+                            ret.put("status",true);
+                            ret.put("uploadId",initMultipartUploadResult.initMultipartUpload.uploadId);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        moduleContext.success(ret,false);
+                    }
+
+                    @Override
+                    public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
+                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                    }
+                });
+            }
+        }
     }
 
 
