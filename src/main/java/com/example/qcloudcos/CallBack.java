@@ -1,5 +1,7 @@
 package com.example.qcloudcos;
 
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
 import org.json.JSONException;
@@ -38,6 +40,15 @@ public class CallBack {
             e.printStackTrace();
         }
         moduleContext.error(ret,err,false);
+    }
+
+    //失败回调：服务端失败时答复状态码，客户端失败（如本地文件、网络）时答复其错误码，两者只有一个不为空
+    public static void errorBack(UZModuleContext moduleContext, CosXmlClientException clientException, CosXmlServiceException serviceException){
+        if (serviceException != null){
+            errorBack(moduleContext,serviceException.getStatusCode(),serviceException.getMessage());
+        }else {
+            errorBack(moduleContext,clientException.errorCode,clientException.errorMessage);
+        }
     }
 
     public static void cancelAbortUpload(UZModuleContext moduleContext, boolean status){

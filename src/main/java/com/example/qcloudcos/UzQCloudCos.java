@@ -146,7 +146,7 @@ public class UzQCloudCos  extends UZModule {
 
                         @Override
                         public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                            CallBack.errorBack(moduleContext,exception.errorCode,exception.errorMessage);
+                            CallBack.errorBack(moduleContext,exception,serviceException);
                         }
                     });
                     cosxmlUploadTask.setTransferStateListener(new TransferStateListener() {
@@ -213,7 +213,7 @@ public class UzQCloudCos  extends UZModule {
 
                 @Override
                 public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                    CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                    CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                 }
             });
         }
@@ -226,33 +226,39 @@ public class UzQCloudCos  extends UZModule {
         String bucket = moduleContext.optString("bucket");
         if (TextUtils.isEmpty(bucket)){
             Toast.makeText(context(), "bucket传入不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
         //目标文件路径
         String object = moduleContext.optString("object");
         if (TextUtils.isEmpty(object)){
             Toast.makeText(context(), "object传入不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         //来源文件所在的存储桶
         String sourceBucket = moduleContext.optString("sourceBucket");
         if (TextUtils.isEmpty(sourceBucket)){
             Toast.makeText(context(), "sourceBucket传入不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
         //来源文件路径
         String sourceObject = moduleContext.optString("sourceObject");
         if (TextUtils.isEmpty(sourceObject)){
             Toast.makeText(context(), "sourceObject传入不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
         String sourceAPPID = moduleContext.optString("sourceAPPID");
         if (TextUtils.isEmpty(sourceAPPID)){
             Toast.makeText(context(), "sourceAPPID传入不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         String sourceRegion = moduleContext.optString("sourceRegion");
         if (TextUtils.isEmpty(sourceRegion)){
             Toast.makeText(context(), "sourceRegion传入不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         CopyObjectRequest.CopySourceStruct copySourceStruct = new CopyObjectRequest.CopySourceStruct(
@@ -278,7 +284,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                CallBack.errorBack(moduleContext,serviceException.getStatusCode(),serviceException.getMessage());
+                CallBack.errorBack(moduleContext,exception,serviceException);
             }
         });
 
@@ -297,7 +303,7 @@ public class UzQCloudCos  extends UZModule {
         String bucket = moduleContext.optString("bucket");
         if (TextUtils.isEmpty(bucket)){
             Toast.makeText(context(), "bucket传入为空", Toast.LENGTH_SHORT).show();
-
+            return;
         }
         //默认为private
         String accessControlList = moduleContext.optString("accessControlList","private");
@@ -375,7 +381,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                CallBack.errorBack(moduleContext,serviceException.getStatusCode(),serviceException.getMessage());
+                CallBack.errorBack(moduleContext,clientException,serviceException);
             }
         });
 
@@ -387,6 +393,7 @@ public class UzQCloudCos  extends UZModule {
         String bucket = moduleContext.optString("bucket");
         if (TextUtils.isEmpty(bucket)){
             Toast.makeText(context(), "传入桶不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         String prefix = moduleContext.optString("prefix");
@@ -472,7 +479,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
 
@@ -484,6 +491,7 @@ public class UzQCloudCos  extends UZModule {
         String bucket = moduleContext.optString("bucket");
         if (TextUtils.isEmpty(bucket)){
             Toast.makeText(context(), "传入桶不能为空", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         PutBucketACLRequest putBucketACLRequest = new PutBucketACLRequest(bucket);
@@ -561,7 +569,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
 
@@ -620,7 +628,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
     }
@@ -675,6 +683,8 @@ public class UzQCloudCos  extends UZModule {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             putBucketCORSRequest.addCORSRule(corsRule);
@@ -693,7 +703,7 @@ public class UzQCloudCos  extends UZModule {
 
                 @Override
                 public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                    CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                    CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                 }
             });
         }
@@ -736,7 +746,8 @@ public class UzQCloudCos  extends UZModule {
                     try {
                         cc.put("identifier",id);
                         cc.put("maxAgeSeconds",maxAgeSeconds);
-                        cc.put("exposeHeader",exposeHeader.get(0));
+                        if (exposeHeader != null && exposeHeader.size() > 0)
+                            cc.put("exposeHeader",exposeHeader.get(0));
                         cc.put("allowedOrigin",allowedOrigin);
 
                         JSONArray allowedHeaderJS = new JSONArray();
@@ -756,13 +767,13 @@ public class UzQCloudCos  extends UZModule {
 
 
                     retArray.put(cc);
+                }
 
-                    try {
-                        ret.put("rules",retArray);
-                        ret.put("status",true);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                try {
+                    ret.put("rules",retArray);
+                    ret.put("status",true);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
                 moduleContext.success(ret,false);
@@ -771,7 +782,7 @@ public class UzQCloudCos  extends UZModule {
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
 
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
 
@@ -799,7 +810,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
     }
@@ -829,7 +840,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
     }
@@ -877,6 +888,10 @@ public class UzQCloudCos  extends UZModule {
 
         LifecycleConfiguration.Rule rule = new LifecycleConfiguration.Rule();
         JSONArray rules = moduleContext.optJSONArray("rules");
+        if (rules == null){
+            Toast.makeText(context(), "传入数组为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         try {
             JSONObject ru = (JSONObject) rules.get(0);
@@ -899,15 +914,21 @@ public class UzQCloudCos  extends UZModule {
 
             if (status == 0)
                 rule.status = "Enabled";
+            else
+                rule.status = "Disabled";
 
             int daysT = (Integer) transition.get("days");
 
             int noncurrentDays = (Integer) noncurrentVersionExpiration.get("noncurrentDays");
+            rule.noncurrentVersionExpiration = new LifecycleConfiguration.NoncurrentVersionExpiration();
+            rule.noncurrentVersionExpiration.noncurrentDays = noncurrentDays;
 
             rule.filter.prefix = filters;
             rule.id = identifier;
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(context(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         putBucketLifecycleRequest.setRuleList(rule);
@@ -926,7 +947,7 @@ public class UzQCloudCos  extends UZModule {
 
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
     }
@@ -951,7 +972,7 @@ public class UzQCloudCos  extends UZModule {
             @Override
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
 
-                CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
             }
         });
     }
@@ -998,7 +1019,7 @@ public class UzQCloudCos  extends UZModule {
                         @Override
                         public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
 
-                            CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                            CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                         }
                     });
                 }
@@ -1052,7 +1073,7 @@ public class UzQCloudCos  extends UZModule {
 
                             @Override
                             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                                CallBack.errorBack(moduleContext,serviceException.getStatusCode(),serviceException.getMessage());
+                                CallBack.errorBack(moduleContext,clientException,serviceException);
                             }
                         });
                     }
@@ -1148,7 +1169,7 @@ public class UzQCloudCos  extends UZModule {
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                        CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                     }
                 });
             }
@@ -1219,7 +1240,7 @@ public class UzQCloudCos  extends UZModule {
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                        CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                     }
                 });
             }
@@ -1240,12 +1261,14 @@ public class UzQCloudCos  extends UZModule {
                 String origin = moduleContext.optString("origin");
                 if (TextUtils.isEmpty(origin)){
                     Toast.makeText(context(), "origin为空", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
                 String accessControlRequestMethod = moduleContext.optString("accessControlRequestMethod");
                 if (TextUtils.isEmpty(accessControlRequestMethod)){
                     Toast.makeText(context(), "accessControlRequestMethod为空", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String method = accessControlRequestMethod;
 
@@ -1287,7 +1310,7 @@ public class UzQCloudCos  extends UZModule {
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                        CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                     }
                 });
             }
@@ -1324,7 +1347,7 @@ public class UzQCloudCos  extends UZModule {
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                        CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                     }
                 });
             }
@@ -1367,7 +1390,7 @@ public class UzQCloudCos  extends UZModule {
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                        CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                     }
                 });
             }
@@ -1420,7 +1443,7 @@ public class UzQCloudCos  extends UZModule {
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                        CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                     }
                 });
             }
@@ -1457,7 +1480,7 @@ public class UzQCloudCos  extends UZModule {
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException qcloudException, CosXmlServiceException qcloudServiceException) {
-                        CallBack.errorBack(moduleContext,qcloudServiceException.getStatusCode(),qcloudServiceException.getMessage());
+                        CallBack.errorBack(moduleContext,qcloudException,qcloudServiceException);
                     }
                 });
             }

@@ -10,6 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.tencent.cos.xml.CosXmlService;
+import com.tencent.cos.xml.CosXmlServiceConfig;
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.listener.CosXmlResultListener;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.cos.xml.model.bucket.PutBucketCORSRequest;
+import com.tencent.cos.xml.model.tag.CORSConfiguration;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -27,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.function.Consumer;
@@ -99,9 +109,10 @@ public class UzQCloudCosTest {
     }
 
     @Test
-    public void beginUploadOfAFileThatCantBeReadAnswersTheClientError() throws Exception {
+    public void beginUploadAnswersTheClientOrTheServiceError() throws Exception {
         JSONObject err = call(module::jsmethod_beginUpload, "{path:'fs://missing.bin', bucket:'photos', object:'m'}");
         assertEquals(-1, err.getInt("code"));
+        assertEquals(404, call(module::jsmethod_beginUpload, "{path:'fs://data.bin', bucket:'missing', object:'m'}").getInt("code"));
     }
 
     @Test
@@ -119,6 +130,7 @@ public class UzQCloudCosTest {
         assertEquals(10000, answers.get(2).getInt("complete"));
         assertEquals("complete", answers.get(3).getString("eventType"));
         assertArrayEquals(data, Files.readAllBytes(new File(context.getCacheDir(), "down/d.bin").toPath()));
+        assertEquals(-1, call(module::jsmethod_putObject, "{path:'fs://missing.bin', bucket:'photos', object:'m'}").getInt("code"));
     }
 
     @Test
@@ -204,6 +216,25 @@ public class UzQCloudCosTest {
         assertEquals("web", rule.getString("identifier"));
         assertEquals("https://a.example", rule.getString("allowedOrigin"));
         assertEquals("PUT", rule.getJSONArray("allowedMethod").getString(1));
+        //另一个客户端（如控制台）写入的规则可以没有 exposeHeader
+        CORSConfiguration.CORSRule bare = new CORSConfiguration.CORSRule();
+        bare.allowedOrigin = "*";
+        bare.allowedMethod = bare.allowedHeader = Collections.singletonList("GET");
+        PutBucketCORSRequest request = new PutBucketCORSRequest("photos");
+        request.addCORSRule(bare);
+        new CosXmlService(context, new CosXmlServiceConfig.Builder().setAppidAndRegion(appID, "ap-beijing").builder(), null)
+                .putBucketCORSAsync(request, new CosXmlResultListener() {
+                    @Override
+                    public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                    }
+
+                    @Override
+                    public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                    }
+                });
+        rule = call(module::jsmethod_getBucketCORS, "{bucket:'photos'}").getJSONArray("rules").getJSONObject(0);
+        assertEquals("*", rule.getString("allowedOrigin"));
+        assertTrue(rule.isNull("exposeHeader"));
         call(module::jsmethod_deleteBucketCORS, "{bucket:'photos'}");
         assertEquals(404, call(module::jsmethod_getBucketCORS, "{bucket:'photos'}").getInt("code"));
     }
@@ -229,11 +260,11 @@ public class UzQCloudCosTest {
     }
 
     @Test
-    public void bucketLifecycleIsStoredOnlyWithAnEnabledStatusAndDeleted() throws Exception {
+    public void bucketLifecycleIsStoredEnabledOrDisabledAndDeleted() throws Exception {
         String rules = "{bucket:'photos', rules:[{identifier:'logs', filter:{prefix:'logs/'}, expiration:{days:30},"
                 + " transition:{days:10}, noncurrentVersionExpiration:{noncurrentDays:5}, status:";
         assertTrue(call(module::jsmethod_putBucketLifecycle, rules + "0}]}").getBoolean("status"));
-        assertEquals(400, call(module::jsmethod_putBucketLifecycle, rules + "1}]}").getInt("code"));
+        assertTrue(call(module::jsmethod_putBucketLifecycle, rules + "1}]}").getBoolean("status"));
         assertTrue(call(module::jsmethod_deleteBucketLifeCycle, "{bucket:'photos'}").getBoolean("status"));
         assertEquals(404, call(module::jsmethod_deleteBucketLifeCycle, "{bucket:'missing'}").getInt("code"));
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the COS Android SDK, which no registry serves: a bucket's lifecycle rules: which keys
- * (filter), whether it is on (status), when they expire.
+ * (filter), whether it is on (status), when they expire, and when their noncurrent versions expire.
  */
 package com.tencent.cos.xml.model.tag;
 
@@ -11,6 +11,7 @@ public class LifecycleConfiguration {
         public Filter filter;
         public String status;
         public Expiration expiration;
+        public NoncurrentVersionExpiration noncurrentVersionExpiration;
     }
 
     public static class Filter {
@@ -19,5 +20,9 @@ public class LifecycleConfiguration {
 
     public static class Expiration {
         public int days;
+    }
+
+    public static class NoncurrentVersionExpiration {
+        public int noncurrentDays;
     }
 }
