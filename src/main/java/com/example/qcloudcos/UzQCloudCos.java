@@ -133,7 +133,7 @@ public class UzQCloudCos  extends UZModule {
                     cosxmlUploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
                         @Override
                         public void onProgress(final long complete, final long target) {
-                            String cc = size(complete)+ "/" + size(target);
+                            String progressText = size(complete)+ "/" + size(target);
                             CallBack.uploadCallBack(moduleContext,"1",null,complete,target);
                         }
                     });
@@ -183,16 +183,16 @@ public class UzQCloudCos  extends UZModule {
                     //返回的持有者信息
                     ListAllMyBuckets.Owner owner = listAllMyBuckets.owner;
                     JSONObject ret = new JSONObject();
-                    JSONArray bucket = new JSONArray();
-                    if (bucket != null){
+                    JSONArray bucketArray = new JSONArray();
+                    if (bucketArray != null){
                         for (int i = 0; i < buckets.size(); i++) {
                             ListAllMyBuckets.Bucket bucketItem = buckets.get(i);
-                            JSONObject bucketc = new JSONObject();
+                            JSONObject bucketObject = new JSONObject();
                             try {
-                                bucketc.put("name",bucketItem.name);
-                                bucketc.put("location",bucketItem.location);
-                                bucketc.put("createDate",bucketItem.createDate);
-                                bucket.put(bucketc);
+                                bucketObject.put("name",bucketItem.name);
+                                bucketObject.put("location",bucketItem.location);
+                                bucketObject.put("createDate",bucketItem.createDate);
+                                bucketArray.put(bucketObject);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -203,7 +203,7 @@ public class UzQCloudCos  extends UZModule {
                                 ret.put("displayName",""+owner.disPlayName);
                                 ret.put("identifier",""+owner.id);
                             }
-                            ret.put("buckets",bucket);
+                            ret.put("buckets",bucketArray);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -319,10 +319,10 @@ public class UzQCloudCos  extends UZModule {
         JSONArray grantRead = moduleContext.optJSONArray("grantReadAndroid");
         if (grantRead != null && grantRead.length()>=2){
             try {
-                String grantReadownerUin = (String) grantRead.get(0);
-                String grantReadsubUin = (String) grantRead.get(1);
-                if (!TextUtils.isEmpty(grantReadownerUin)|| !TextUtils.isEmpty(grantReadsubUin)){
-                    readAccounts.addAccount(grantReadownerUin,grantReadsubUin);
+                String grantReadOwnerUin = (String) grantRead.get(0);
+                String grantReadSubUin = (String) grantRead.get(1);
+                if (!TextUtils.isEmpty(grantReadOwnerUin)|| !TextUtils.isEmpty(grantReadSubUin)){
+                    readAccounts.addAccount(grantReadOwnerUin,grantReadSubUin);
                 }
                 //设置读的权限属性
                 putBucketRequest.setXCOSGrantRead(readAccounts);
@@ -337,10 +337,10 @@ public class UzQCloudCos  extends UZModule {
         ACLAccount writeAccounts = new ACLAccount();
         if (grantWrite != null && grantWrite.length()>=2){
             try {
-                String grantWriteownerUin = (String) grantWrite.get(0);
-                String grantWritesubUin = (String) grantWrite.get(1);
-                if (!TextUtils.isEmpty(grantWriteownerUin)||!TextUtils.isEmpty(grantWritesubUin)){
-                    writeAccounts.addAccount(grantWriteownerUin,grantWritesubUin);
+                String grantWriteOwnerUin = (String) grantWrite.get(0);
+                String grantWriteSubUin = (String) grantWrite.get(1);
+                if (!TextUtils.isEmpty(grantWriteOwnerUin)||!TextUtils.isEmpty(grantWriteSubUin)){
+                    writeAccounts.addAccount(grantWriteOwnerUin,grantWriteSubUin);
                 }
                 //设置写的权限属性
                 putBucketRequest.setXCOSGrantWrite(writeAccounts);
@@ -349,17 +349,17 @@ public class UzQCloudCos  extends UZModule {
             }
         }
 
-        ACLAccount writeandReadACLS = new ACLAccount();
+        ACLAccount fullControlAccounts = new ACLAccount();
         JSONArray grantFullControl = moduleContext.optJSONArray("grantFullControlAndroid");
         if (grantFullControl != null && grantFullControl.length()>=2){
             try {
-                String grantFullControlWriteownerUin = (String) grantFullControl.get(0);
-                String grantFullControlWritesubUin = (String) grantFullControl.get(1);
-                if (!TextUtils.isEmpty(grantFullControlWriteownerUin)||!TextUtils.isEmpty(grantFullControlWritesubUin)){
-                    writeandReadACLS.addAccount(grantFullControlWriteownerUin,grantFullControlWritesubUin);
+                String grantFullControlOwnerUin = (String) grantFullControl.get(0);
+                String grantFullControlSubUin = (String) grantFullControl.get(1);
+                if (!TextUtils.isEmpty(grantFullControlOwnerUin)||!TextUtils.isEmpty(grantFullControlSubUin)){
+                    fullControlAccounts.addAccount(grantFullControlOwnerUin,grantFullControlSubUin);
                 }
                 //设置读写的权限属性
-                putBucketRequest.setXCOSReadWrite(writeandReadACLS);
+                putBucketRequest.setXCOSReadWrite(fullControlAccounts);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -443,14 +443,13 @@ public class UzQCloudCos  extends UZModule {
                     bucket.put("nextMarker",listBucket.nextMarker);
 
                     List<ListBucket.CommonPrefixes> commonPrefixesList = listBucket.commonPrefixesList;
-                    JSONArray PrefixesList = new JSONArray();
-                    int i= 0;
-                    for (; i < commonPrefixesList.size(); i++) {
+                    JSONArray prefixesList = new JSONArray();
+                    for (int i = 0; i < commonPrefixesList.size(); i++) {
                         JSONObject commonPrefixes = new JSONObject();
                         commonPrefixes.put("prefix",commonPrefixesList.get(i).prefix);
-                        PrefixesList.put(commonPrefixes);
+                        prefixesList.put(commonPrefixes);
                     }
-                    bucket.put("CommonPrefixes",PrefixesList);
+                    bucket.put("CommonPrefixes",prefixesList);
 
                     List<ListBucket.Contents> contentsList = listBucket.contentsList;
                     JSONArray contentList = new JSONArray();
@@ -506,10 +505,10 @@ public class UzQCloudCos  extends UZModule {
         JSONArray grantRead = moduleContext.optJSONArray("grantReadAndroid");
         if (grantRead != null && grantRead.length()>=2){
             try {
-                String grantReadownerUin = (String) grantRead.get(0);
-                String grantReadsubUin = (String) grantRead.get(1);
-                if (!TextUtils.isEmpty(grantReadownerUin)|| !TextUtils.isEmpty(grantReadsubUin)){
-                    readAccounts.addAccount(grantReadownerUin,grantReadsubUin);
+                String grantReadOwnerUin = (String) grantRead.get(0);
+                String grantReadSubUin = (String) grantRead.get(1);
+                if (!TextUtils.isEmpty(grantReadOwnerUin)|| !TextUtils.isEmpty(grantReadSubUin)){
+                    readAccounts.addAccount(grantReadOwnerUin,grantReadSubUin);
                 }
                 //设置读的权限属性
                 putBucketACLRequest.setXCOSGrantRead(readAccounts);
@@ -525,10 +524,10 @@ public class UzQCloudCos  extends UZModule {
         ACLAccount writeAccounts = new ACLAccount();
         if (grantWrite != null && grantWrite.length()>=2){
             try {
-                String grantWriteownerUin = (String) grantWrite.get(0);
-                String grantWritesubUin = (String) grantWrite.get(1);
-                if (!TextUtils.isEmpty(grantWriteownerUin)||!TextUtils.isEmpty(grantWritesubUin)){
-                    writeAccounts.addAccount(grantWriteownerUin,grantWritesubUin);
+                String grantWriteOwnerUin = (String) grantWrite.get(0);
+                String grantWriteSubUin = (String) grantWrite.get(1);
+                if (!TextUtils.isEmpty(grantWriteOwnerUin)||!TextUtils.isEmpty(grantWriteSubUin)){
+                    writeAccounts.addAccount(grantWriteOwnerUin,grantWriteSubUin);
                 }
                 //设置写的权限属性
                 putBucketACLRequest.setXCOSGrantWrite(writeAccounts);
@@ -538,17 +537,17 @@ public class UzQCloudCos  extends UZModule {
         }
 
 
-        ACLAccount writeandReadACLS = new ACLAccount();
+        ACLAccount fullControlAccounts = new ACLAccount();
         JSONArray grantFullControl = moduleContext.optJSONArray("grantFullControlAndroid");
         if (grantFullControl != null && grantFullControl.length()>=2){
             try {
-                String grantFullControlWriteownerUin = (String) grantFullControl.get(0);
-                String grantFullControlWritesubUin = (String) grantFullControl.get(1);
-                if (!TextUtils.isEmpty(grantFullControlWriteownerUin)||!TextUtils.isEmpty(grantFullControlWritesubUin)){
-                    writeandReadACLS.addAccount(grantFullControlWriteownerUin,grantFullControlWritesubUin);
+                String grantFullControlOwnerUin = (String) grantFullControl.get(0);
+                String grantFullControlSubUin = (String) grantFullControl.get(1);
+                if (!TextUtils.isEmpty(grantFullControlOwnerUin)||!TextUtils.isEmpty(grantFullControlSubUin)){
+                    fullControlAccounts.addAccount(grantFullControlOwnerUin,grantFullControlSubUin);
                 }
                 //设置读写的权限属性
-                putBucketACLRequest.setXCOSReadWrite(writeandReadACLS);
+                putBucketACLRequest.setXCOSReadWrite(fullControlAccounts);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -598,25 +597,25 @@ public class UzQCloudCos  extends UZModule {
                     ret.put("identifier",owner.id);
                     List<AccessControlPolicy.Grant> grants = accessControlList.grants;
                     for (int i = 0; i < grants.size(); i++) {
-                        JSONObject Array = new JSONObject();
+                        JSONObject grantObject = new JSONObject();
                         AccessControlPolicy.Grant grant = grants.get(i);
                         AccessControlPolicy.Grantee grantee = grant.grantee;
                         String displayName = grantee.displayName;
                         String  id = grantee.id;
                         String permission = grant.permission;
 
-                        Array.put("identifier",id);
-                        Array.put("displayName",displayName);
+                        grantObject.put("identifier",id);
+                        grantObject.put("displayName",displayName);
 
                         if ("WRITE".equals(permission)){
-                            Array.put("permission",1);
+                            grantObject.put("permission",1);
                         }else if ("READ".equals(permission)){
-                            Array.put("permission",0);
+                            grantObject.put("permission",0);
                         }else {
-                            Array.put("permission",2);
+                            grantObject.put("permission",2);
                         }
 
-                        jsonArray.put(Array);
+                        jsonArray.put(grantObject);
                     }
                     ret.put("aCLGrants",jsonArray);
                     moduleContext.success(ret,false);
@@ -667,14 +666,14 @@ public class UzQCloudCos  extends UZModule {
                 //允许的请求头
                 corsRule.allowedHeader = new ArrayList<>();
                 for (int i = 0; i < allowedHeader.length(); i++) {
-                    String o = (String) allowedHeader.get(i);
-                    corsRule.allowedHeader.add(o);
+                    String header = (String) allowedHeader.get(i);
+                    corsRule.allowedHeader.add(header);
                 }
 
                 corsRule.allowedMethod = new ArrayList<>();
                 for (int i = 0; i < allowedMethod.length(); i++) {
-                    String o = (String) allowedMethod.get(i);
-                    corsRule.allowedMethod.add(o);
+                    String method = (String) allowedMethod.get(i);
+                    corsRule.allowedMethod.add(method);
 
                 }
 
@@ -735,7 +734,7 @@ public class UzQCloudCos  extends UZModule {
                 JSONArray retArray = new JSONArray();
 
                 for (int i = 0; i < corsRules.size(); i++) {
-                    JSONObject cc = new JSONObject();
+                    JSONObject ruleObject = new JSONObject();
                     CORSConfiguration.CORSRule corsRule = corsRules.get(i);
                     List<String> allowedHeader = corsRule.allowedHeader;
                     List<String> allowedMethod = corsRule.allowedMethod;
@@ -744,29 +743,29 @@ public class UzQCloudCos  extends UZModule {
                     String id = corsRule.id;
                     int maxAgeSeconds = corsRule.maxAgeSeconds;
                     try {
-                        cc.put("identifier",id);
-                        cc.put("maxAgeSeconds",maxAgeSeconds);
+                        ruleObject.put("identifier",id);
+                        ruleObject.put("maxAgeSeconds",maxAgeSeconds);
                         if (exposeHeader != null && exposeHeader.size() > 0)
-                            cc.put("exposeHeader",exposeHeader.get(0));
-                        cc.put("allowedOrigin",allowedOrigin);
+                            ruleObject.put("exposeHeader",exposeHeader.get(0));
+                        ruleObject.put("allowedOrigin",allowedOrigin);
 
                         JSONArray allowedHeaderJS = new JSONArray();
                         for (int j = 0; j < allowedHeader.size(); j++) {
                             allowedHeaderJS.put(allowedHeader.get(j));
                         }
-                        cc.put("allowedHeader",allowedHeaderJS);
+                        ruleObject.put("allowedHeader",allowedHeaderJS);
 
                         JSONArray allowedMethodJS = new JSONArray();
                         for (int j = 0; j < allowedMethod.size(); j++) {
                             allowedMethodJS.put(allowedMethod.get(j));
                         }
-                        cc.put("allowedMethod",allowedMethodJS);
+                        ruleObject.put("allowedMethod",allowedMethodJS);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
 
-                    retArray.put(cc);
+                    retArray.put(ruleObject);
                 }
 
                 try {
@@ -894,17 +893,17 @@ public class UzQCloudCos  extends UZModule {
         }
 
         try {
-            JSONObject ru = (JSONObject) rules.get(0);
+            JSONObject ruleObject = (JSONObject) rules.get(0);
 
-            String identifier = (String) ru.get("identifier");
-            int status = (Integer) ru.get("status");
+            String identifier = (String) ruleObject.get("identifier");
+            int status = (Integer) ruleObject.get("status");
 
-            JSONObject filter = (JSONObject) ru.get("filter");
-            JSONObject expiration = (JSONObject) ru.get("expiration");
-            JSONObject transition = (JSONObject) ru.get("transition");
-            JSONObject noncurrentVersionExpiration  = (JSONObject) ru.get("noncurrentVersionExpiration");
+            JSONObject filter = (JSONObject) ruleObject.get("filter");
+            JSONObject expiration = (JSONObject) ruleObject.get("expiration");
+            JSONObject transition = (JSONObject) ruleObject.get("transition");
+            JSONObject noncurrentVersionExpiration  = (JSONObject) ruleObject.get("noncurrentVersionExpiration");
 
-            String filters = (String) filter.get("prefix");
+            String prefix = (String) filter.get("prefix");
 
             rule.filter = new LifecycleConfiguration.Filter();
             rule.expiration = new LifecycleConfiguration.Expiration();
@@ -917,13 +916,13 @@ public class UzQCloudCos  extends UZModule {
             else
                 rule.status = "Disabled";
 
-            int daysT = (Integer) transition.get("days");
+            int transitionDays = (Integer) transition.get("days");
 
             int noncurrentDays = (Integer) noncurrentVersionExpiration.get("noncurrentDays");
             rule.noncurrentVersionExpiration = new LifecycleConfiguration.NoncurrentVersionExpiration();
             rule.noncurrentVersionExpiration.noncurrentDays = noncurrentDays;
 
-            rule.filter.prefix = filters;
+            rule.filter.prefix = prefix;
             rule.id = identifier;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1106,10 +1105,10 @@ public class UzQCloudCos  extends UZModule {
                 JSONArray grantRead = moduleContext.optJSONArray("grantReadAndroid");
                 if (grantRead != null && grantRead.length()>=2){
                     try {
-                        String grantReadownerUin = (String) grantRead.get(0);
-                        String grantReadsubUin = (String) grantRead.get(1);
-                        if (!TextUtils.isEmpty(grantReadownerUin)|| !TextUtils.isEmpty(grantReadsubUin)){
-                            readAccounts.addAccount(grantReadownerUin,grantReadsubUin);
+                        String grantReadOwnerUin = (String) grantRead.get(0);
+                        String grantReadSubUin = (String) grantRead.get(1);
+                        if (!TextUtils.isEmpty(grantReadOwnerUin)|| !TextUtils.isEmpty(grantReadSubUin)){
+                            readAccounts.addAccount(grantReadOwnerUin,grantReadSubUin);
                         }
                         //设置读的权限属性
                         putObjectACLRequest.setXCOSGrantRead(readAccounts);
@@ -1125,10 +1124,10 @@ public class UzQCloudCos  extends UZModule {
                 ACLAccount writeAccounts = new ACLAccount();
                 if (grantWrite != null && grantWrite.length()>=2){
                     try {
-                        String grantWriteownerUin = (String) grantWrite.get(0);
-                        String grantWritesubUin = (String) grantWrite.get(1);
-                        if (!TextUtils.isEmpty(grantWriteownerUin)||!TextUtils.isEmpty(grantWritesubUin)){
-                            writeAccounts.addAccount(grantWriteownerUin,grantWritesubUin);
+                        String grantWriteOwnerUin = (String) grantWrite.get(0);
+                        String grantWriteSubUin = (String) grantWrite.get(1);
+                        if (!TextUtils.isEmpty(grantWriteOwnerUin)||!TextUtils.isEmpty(grantWriteSubUin)){
+                            writeAccounts.addAccount(grantWriteOwnerUin,grantWriteSubUin);
                         }
                         //设置写的权限属性
                         putObjectACLRequest.setXCOSGrantWrite(writeAccounts);
@@ -1138,17 +1137,17 @@ public class UzQCloudCos  extends UZModule {
                 }
 
 
-                ACLAccount writeandReadACLS = new ACLAccount();
+                ACLAccount fullControlAccounts = new ACLAccount();
                 JSONArray grantFullControl = moduleContext.optJSONArray("grantFullControlAndroid");
                 if (grantFullControl != null && grantFullControl.length()>=2){
                     try {
-                        String grantFullControlWriteownerUin = (String) grantFullControl.get(0);
-                        String grantFullControlWritesubUin = (String) grantFullControl.get(1);
-                        if (!TextUtils.isEmpty(grantFullControlWriteownerUin)||!TextUtils.isEmpty(grantFullControlWritesubUin)){
-                            writeandReadACLS.addAccount(grantFullControlWriteownerUin,grantFullControlWritesubUin);
+                        String grantFullControlOwnerUin = (String) grantFullControl.get(0);
+                        String grantFullControlSubUin = (String) grantFullControl.get(1);
+                        if (!TextUtils.isEmpty(grantFullControlOwnerUin)||!TextUtils.isEmpty(grantFullControlSubUin)){
+                            fullControlAccounts.addAccount(grantFullControlOwnerUin,grantFullControlSubUin);
                         }
                         //设置读写的权限属性
-                        putObjectACLRequest.setXCOSReadWrite(writeandReadACLS);
+                        putObjectACLRequest.setXCOSReadWrite(fullControlAccounts);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1209,25 +1208,25 @@ public class UzQCloudCos  extends UZModule {
                             owners.put("identifier",owner.id);
                             List<AccessControlPolicy.Grant> grants = accessControlList.grants;
                             for (int i = 0; i < grants.size(); i++) {
-                                JSONObject Array = new JSONObject();
+                                JSONObject grantObject = new JSONObject();
                                 AccessControlPolicy.Grant grant = grants.get(i);
                                 AccessControlPolicy.Grantee grantee = grant.grantee;
                                 String displayName = grantee.displayName;
                                 String  id = grantee.id;
                                 String permission = grant.permission;
 
-                                Array.put("identifier",id);
-                                Array.put("displayName",displayName);
+                                grantObject.put("identifier",id);
+                                grantObject.put("displayName",displayName);
 
                                 if ("WRITE".equals(permission)){
-                                    Array.put("permission",1);
+                                    grantObject.put("permission",1);
                                 }else if ("READ".equals(permission)){
-                                    Array.put("permission",0);
+                                    grantObject.put("permission",0);
                                 }else {
-                                    Array.put("permission",2);
+                                    grantObject.put("permission",2);
                                 }
 
-                                jsonArray.put(Array);
+                                jsonArray.put(grantObject);
                             }
                             ret.put("aCLGrants",jsonArray);
                             ret.put("owner",owners);
@@ -1500,8 +1499,8 @@ public class UzQCloudCos  extends UZModule {
         }
 
         String pattern = "###,###,###.##";
-        DecimalFormat myformat = new DecimalFormat(pattern);
-        String capacityText = myformat.format(realSize);
+        DecimalFormat decimalFormat = new DecimalFormat(pattern);
+        String capacityText = decimalFormat.format(realSize);
         String text = String.format(Locale.ENGLISH, "%s%s", capacityText, units[index] );
         return text;
     }
