@@ -269,13 +269,12 @@ public class UzQCloudCos  extends UZModule {
         cosxmlCopyTask.setCosXmlResultListener(new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
-                COSXMLCopyTask.COSXMLCopyTaskResult copyObject = (COSXMLCopyTask.COSXMLCopyTaskResult)result;
                 COSXMLCopyTask.COSXMLCopyTaskResult copyResult = (COSXMLCopyTask.COSXMLCopyTaskResult) result;
                 JSONObject ret = new JSONObject();
 
                 try {
                     ret.put("status",true);
-                    ret.put("eTag",copyObject.eTag);
+                    ret.put("eTag",copyResult.eTag);
                     moduleContext.success(ret,false);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -721,8 +720,6 @@ public class UzQCloudCos  extends UZModule {
         cosXmlService.getBucketCORSAsync(getBucketCORSRequest, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
-
-                StringBuilder sb = new StringBuilder();
 
                 GetBucketCORSResult getBucketCorsResult = (GetBucketCORSResult) cosXmlResult;
                 CORSConfiguration corsConfiguration = getBucketCorsResult.corsConfiguration;
@@ -1269,14 +1266,13 @@ public class UzQCloudCos  extends UZModule {
                     Toast.makeText(context(), "accessControlRequestMethod为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String method = accessControlRequestMethod;
 
                 JSONArray accessControlRequestHeaders = moduleContext.optJSONArray("accessControlRequestHeaders");
 
 
 
                 OptionObjectRequest optionObjectRequest =
-                        new OptionObjectRequest(bucket, cosPath, origin, method);
+                        new OptionObjectRequest(bucket, cosPath, origin, accessControlRequestMethod);
 
 
                 if (accessControlRequestHeaders != null){
@@ -1501,7 +1497,6 @@ public class UzQCloudCos  extends UZModule {
         String pattern = "###,###,###.##";
         DecimalFormat decimalFormat = new DecimalFormat(pattern);
         String capacityText = decimalFormat.format(realSize);
-        String text = String.format(Locale.ENGLISH, "%s%s", capacityText, units[index] );
-        return text;
+        return String.format(Locale.ENGLISH, "%s%s", capacityText, units[index] );
     }
 }
